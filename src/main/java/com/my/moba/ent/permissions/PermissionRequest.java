@@ -49,20 +49,20 @@ public class PermissionRequest extends Fragment {
     }
 
     /**
-     * Removes the fragment on the UI thread and clears the static, so the next SetArguments
-     * creates a new instance.
+     * Clears the static at once, so the next SetArguments creates a new instance, and removes
+     * the old fragment on the UI thread.
      */
     public static void Dispose() {
+        final PermissionRequest disposed = currentPermissionRequest;
+        currentPermissionRequest = null;
         UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (currentPermissionRequest != null) {
+                if (disposed != null) {
                     UnityPlayer.currentActivity.getFragmentManager()
                         .beginTransaction()
-                        .remove(currentPermissionRequest)
+                        .remove(disposed)
                         .commit();
-
-                    currentPermissionRequest = null;
                 }
             }
         });

@@ -204,4 +204,21 @@ public class PermissionRequestTest {
         PermissionRequest.SetArguments(PERMISSION, "Game");
         assertNotSame(first, PermissionRequest.currentPermissionRequest);
     }
+
+    @Test
+    public void disposeThenRequestAgainFromTheGameThread() throws InterruptedException {
+        request(false);
+        assertAsked();
+        PermissionRequest first = PermissionRequest.currentPermissionRequest;
+        Thread game = new Thread(() -> {
+            PermissionRequest.Dispose();
+            PermissionRequest.SetArguments(PERMISSION, "Game");
+            PermissionRequest.RequestPermission(false);
+        });
+        game.start();
+        game.join();
+        idle();
+        assertNotSame(first, activity.getFragmentManager().findFragmentByTag(PermissionRequest.TAG));
+        assertAsked();
+    }
 }
