@@ -13,9 +13,9 @@ import android.support.v4.content.ContextCompat;
 
 import com.unity3d.player.UnityPlayer;
 
-/// <summary>
-/// This fragment is used to request the needed permissions for the application
-/// </summary>
+/**
+ * This fragment is used to request the needed permissions for the application
+ */
 public class PermissionRequest extends Fragment {
     /**
      * Method names sent to the Unity game object through UnitySendMessage, always with the
